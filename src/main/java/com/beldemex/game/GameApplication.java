@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tendcloud.tenddata.TalkingDataGA;
+import com.transsion.gamead.AdInitializer;
 
 public class GameApplication extends Application {
 
@@ -13,6 +14,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Log.w("Unity", "[step][1]init application");
+        AdInitializer.get().init(this);
         // A failure while configuring or initializing the ad SDK is caught here, so the
         // application still starts and the analytics setup below still runs.
         try {

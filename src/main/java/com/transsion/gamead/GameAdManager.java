@@ -83,7 +83,7 @@ public final class GameAdManager{
         // With the switch off, the listener gets onAdFailedToLoad(-4, "switch disabled") on the
         // main thread and nothing is queued.
         if (rejectFloatIfDisabled(listener, null)) return;
-        Runnable load = new LoadBannerTask(this, activity, null, listener);
+        Runnable load = new LoadBannerTask(this, activity, lp, listener);
         SingleThreadPoolUtil.execute(load);
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.transsion.gamead.AdInitializer;
 import com.transsion.gamead.GameAdLoadListener;
-import com.transsion.gamead.proguard.AdEventTracker;
+import com.transsion.gamead.proguard.AdPlacementStats;
 import com.transsion.gamecore.util.GameSDKUtils;
 
 import java.util.Date;
@@ -39,7 +39,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    AdEventTracker stateCallbacks;
+    AdPlacementStats stateCallbacks;
     private Application application;
     private String adUnitId;
     private Activity currentActivity;
@@ -58,7 +58,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
      * AdInitializer's application must already be set, or registerActivityLifecycleCallbacks
      * throws NullPointerException.
      */
-    public AppOpenManager(String adUnitId,AdEventTracker callbacks) {
+    public AppOpenManager(String adUnitId,AdPlacementStats callbacks) {
         this.stateCallbacks = callbacks;
         this.adUnitId = adUnitId;
         this.application = AdInitializer.get().application;

@@ -1,0 +1,7 @@
+package com.transsion.gamead;
+
+public interface GameAdLoadListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int code, String message);
+}

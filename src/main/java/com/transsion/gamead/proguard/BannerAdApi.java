@@ -1,0 +1,5 @@
+package com.transsion.gamead.proguard;
+
+/** The banner that AdFactory hands out. */
+public interface BannerAdApi {
+}

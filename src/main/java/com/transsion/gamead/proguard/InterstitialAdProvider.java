@@ -1,0 +1,5 @@
+package com.transsion.gamead.proguard;
+
+/** The interstitial that AdFactory hands out. */
+public interface InterstitialAdProvider {
+}

@@ -1,0 +1,5 @@
+package com.transsion.gamead.proguard;
+
+/** The rewarded ad that AdFactory hands out. */
+public interface RewardAdProvider {
+}
