@@ -13,11 +13,12 @@ import com.transsion.gamead.proguard.BaseAdController;
 import com.transsion.gamecore.util.GameSDKUtils;
 
 /** Load, show and dismiss of a full-screen ad. A show with no ad loaded waits for a load. */
-public abstract class AdMobFullScreenAd extends BaseAdController {
+public abstract class AdMobFullScreenAd<T> extends BaseAdController {
     /** Set by AdFactory. */
     public Activity activity;
     protected final String placeId;
     protected final AdPlacementStats stats;
+    private T ad;
     private boolean loading;
 
     protected AdMobFullScreenAd(String tag, String placeId) {
@@ -29,19 +30,15 @@ public abstract class AdMobFullScreenAd extends BaseAdController {
     /** The ad network's load, ending in onLoaded or onLoadFailed. */
     protected abstract void requestAd();
 
-    protected abstract boolean hasAd();
-
-    /** Shows the loaded ad and lets go of it. */
-    protected abstract void present(FullScreenContentCallback callback, GameAdShowListener listener);
-
-    protected abstract void drop();
+    protected abstract void present(T ad, FullScreenContentCallback callback,
+                                    GameAdShowListener listener);
 
     // The ad network is called on the main thread.
     public void load(final GameAdLoadListener listener) {
         AdInitializer.get().mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (hasAd()) {
+                if (ad != null) {
                     listener.onAdLoaded();
                     return;
                 }
@@ -52,13 +49,15 @@ public abstract class AdMobFullScreenAd extends BaseAdController {
     }
 
     public void show(final GameAdShowListener listener) {
-        if (!hasAd()) {
+        T shown = ad;
+        if (shown == null) {
             pendingListener = listener;
             requestIfIdle();
             return;
         }
+        ad = null;
         GameSDKUtils.LOG.d(tag + " begin show");
-        present(new FullScreenContentCallback() {
+        present(shown, new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 stats.showEvent(true).report();
@@ -93,12 +92,13 @@ public abstract class AdMobFullScreenAd extends BaseAdController {
     }
 
     public void dismiss(GameAdShowListener listener) {
-        drop();
+        ad = null;
         pendingListener = null;
         listener.onClose();
     }
 
-    protected void onLoaded() {
+    protected void onLoaded(T ad) {
+        this.ad = ad;
         loading = false;
         stats.loadEvent(true).report();
         notifyLoaded();

@@ -10,9 +10,7 @@ import com.transsion.gamead.AdInitializer;
 import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.proguard.InterstitialAdProvider;
 
-public class AdMobInterstitialAd extends AdMobFullScreenAd implements InterstitialAdProvider {
-    private InterstitialAd interstitialAd;
-
+public class AdMobInterstitialAd extends AdMobFullScreenAd<InterstitialAd> implements InterstitialAdProvider {
     public AdMobInterstitialAd() {
         super("GameInterstitialAd", AdConfig.getInterstitialPlaceId());
     }
@@ -23,8 +21,7 @@ public class AdMobInterstitialAd extends AdMobFullScreenAd implements Interstiti
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        interstitialAd = ad;
-                        onLoaded();
+                        onLoaded(ad);
                     }
 
                     @Override
@@ -35,20 +32,9 @@ public class AdMobInterstitialAd extends AdMobFullScreenAd implements Interstiti
     }
 
     @Override
-    protected boolean hasAd() {
-        return interstitialAd != null;
-    }
-
-    @Override
-    protected void present(FullScreenContentCallback callback, GameAdShowListener listener) {
-        InterstitialAd ad = interstitialAd;
-        interstitialAd = null;
+    protected void present(InterstitialAd ad, FullScreenContentCallback callback,
+                           GameAdShowListener listener) {
         ad.setFullScreenContentCallback(callback);
         ad.show(activity);
-    }
-
-    @Override
-    protected void drop() {
-        interstitialAd = null;
     }
 }

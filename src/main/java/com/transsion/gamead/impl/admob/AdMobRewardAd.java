@@ -14,9 +14,7 @@ import com.transsion.gamead.GameAdShowListener;
 import com.transsion.gamead.proguard.RewardAdProvider;
 import com.transsion.gamecore.util.GameSDKUtils;
 
-public class AdMobRewardAd extends AdMobFullScreenAd implements RewardAdProvider {
-    private RewardedAd rewardedAd;
-
+public class AdMobRewardAd extends AdMobFullScreenAd<RewardedAd> implements RewardAdProvider {
     public AdMobRewardAd() {
         super("GameRewardAd", AdConfig.getRewardPlaceId());
     }
@@ -27,8 +25,7 @@ public class AdMobRewardAd extends AdMobFullScreenAd implements RewardAdProvider
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
-                        rewardedAd = ad;
-                        onLoaded();
+                        onLoaded(ad);
                     }
 
                     @Override
@@ -38,16 +35,10 @@ public class AdMobRewardAd extends AdMobFullScreenAd implements RewardAdProvider
                 });
     }
 
-    @Override
-    protected boolean hasAd() {
-        return rewardedAd != null;
-    }
-
     // The listener of a reward show is a GameAdRewardShowListener (GameAdManager.showRewardAd).
     @Override
-    protected void present(FullScreenContentCallback callback, final GameAdShowListener listener) {
-        RewardedAd ad = rewardedAd;
-        rewardedAd = null;
+    protected void present(RewardedAd ad, FullScreenContentCallback callback,
+                           final GameAdShowListener listener) {
         ad.setFullScreenContentCallback(callback);
         ad.show(activity, new OnUserEarnedRewardListener() {
             @Override
@@ -56,10 +47,5 @@ public class AdMobRewardAd extends AdMobFullScreenAd implements RewardAdProvider
                 ((GameAdRewardShowListener) listener).onRewarded();
             }
         });
-    }
-
-    @Override
-    protected void drop() {
-        rewardedAd = null;
     }
 }
