@@ -183,7 +183,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                     }
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // Shows on the most recently started or resumed activity. This is null after any activity
+        // Shows on the most recently started or resumed activity. This is null after that activity
         // is destroyed until another one starts.
         appOpenAd.show(currentActivity);
     }
@@ -221,8 +221,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Clears the reference whichever activity is destroyed, even if a different one is
-        // current.
-        currentActivity = null;
+        // Clears the reference only when the current activity itself is destroyed.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
 }
