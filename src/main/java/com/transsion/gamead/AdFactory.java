@@ -31,7 +31,7 @@ final class AdFactory {
     static synchronized BannerAdApi getBannerAd(Activity activity, ViewGroup.LayoutParams lp) {
         AdMobBannerAd bannerAd = bannerAds.get(activity);
         if (bannerAd == null) {
-            bannerAd = new AdMobBannerAd.BannerAdBuilder(activity, lp).build2();
+            bannerAd = new AdMobBannerAd.BannerAdBuilder(activity, lp).build();
             String placeId = AdConfig.getBannerPlaceId();
             if (placeId != null && placeId.trim().length() != 0 && activity != null
                     && !activity.isDestroyed()

@@ -36,7 +36,7 @@ public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
         private final ViewGroup container;
         private final Activity activity;
 
-        public AdMobBannerAd build2() {
+        public AdMobBannerAd build() {
             return new AdMobBannerAd(this);
         }
 
@@ -184,7 +184,7 @@ public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
         }
     }
 
-    final void setupAdView2(AdView adView, ViewGroup parent, int refWidth) {
+    final void setupAdView(AdView adView, ViewGroup parent, int refWidth) {
         // State 1 is required. If destroyAd resets it to 0 before a deferred pre-draw setup fires,
         // this returns without adding or loading anything.
         if (adSetupState != 1) {
@@ -262,7 +262,7 @@ public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
         // A width of 0 means the container has not been measured yet, so setup waits for the
         // pre-draw pass.
         if (adWidth>0){
-            setupAdView2(adView, container,adWidth);
+            setupAdView(adView, container,adWidth);
         }
         else {
             // Container not measured yet: set up the ad view once it is about to draw.
@@ -290,7 +290,7 @@ public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
         AdView adView = this.adView;
         if (adView == null) return;
         // Resetting to 0 both lets showBanner build a new view and makes a still-pending
-        // setupAdView2 return early.
+        // setupAdView return early.
         adSetupState =0;
         this.adView = null;
         container.removeView(adView);

@@ -20,7 +20,7 @@ final class BannerPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
     @Override
     public boolean onPreDraw() {
         container.getViewTreeObserver().removeOnPreDrawListener(this);
-        owner.setupAdView2(adView, container, container.getMeasuredWidth());
+        owner.setupAdView(adView, container, container.getMeasuredWidth());
         return true;
     }
 }
