@@ -31,7 +31,6 @@ import com.transsion.gamecore.util.GameSDKUtils;
  * them, and destroyAd ignores them.
  */
 public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
-    @SuppressWarnings("PointlessBooleanExpression")
     public static class BannerAdBuilder {
         private final ViewGroup container;
         private final Activity activity;
@@ -129,10 +128,10 @@ public class AdMobBannerAd extends BaseAdController implements BannerAdApi {
      * adding a second container.
      */
     static ViewGroup createContainer(Activity activity,ViewGroup.LayoutParams params) {
-        ViewGroup temp = new FrameLayout(activity);
-        temp.setId(R.id.banner_ad_container);
-        activity.addContentView(temp,params);
-        return temp;
+        ViewGroup container = new FrameLayout(activity);
+        container.setId(R.id.banner_ad_container);
+        activity.addContentView(container,params);
+        return container;
     }
 
     static final boolean logEnabled = Log.isLoggable("GameBannerAd", Log.VERBOSE);
