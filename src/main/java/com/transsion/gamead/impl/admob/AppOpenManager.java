@@ -39,7 +39,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    AdPlacementStats stateCallbacks;
+    AdPlacementStats stats;
     private Application application;
     private String adUnitId;
     private Activity currentActivity;
@@ -58,8 +58,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
      * AdInitializer's application must already be set, or registerActivityLifecycleCallbacks
      * throws NullPointerException.
      */
-    public AppOpenManager(String adUnitId,AdPlacementStats callbacks) {
-        this.stateCallbacks = callbacks;
+    public AppOpenManager(String adUnitId,AdPlacementStats stats) {
+        this.stats = stats;
         this.adUnitId = adUnitId;
         this.application = AdInitializer.get().application;
         this.application.registerActivityLifecycleCallbacks(this);
@@ -99,7 +99,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                             appOpenAd = ad;
                             loadTime = (new Date()).getTime();
                             GameSDKUtils.LOG.d("AppOpen AD onAdLoaded.");
-                            stateCallbacks.loadEvent(true).report();
+                            stats.loadEvent(true).report();
                             if (listener!=null) {
                                 listener.onAdLoaded();
                             }
@@ -125,7 +125,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                             isLoading = false;
                             GameSDKUtils.LOG.d("AppOpen AD onAdFailedToLoad. "+
                                     loadAdError.getCode()+";"+loadAdError.getMessage());
-                            stateCallbacks.loadEvent(false).report();
+                            stats.loadEvent(false).report();
                             if (listener != null) {
                                 listener.onAdFailedToLoad(
                                         loadAdError.getCode(),loadAdError.getMessage());
@@ -160,12 +160,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                         appOpenAd = null;
                         isShowing = false;
                         loadAd();
-                        stateCallbacks.closeEvent().report();
+                        stats.closeEvent().report();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        stateCallbacks.showEvent(false).report();
+                        stats.showEvent(false).report();
                     }
 
                     @Override
@@ -173,13 +173,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                         // Set only once the ad is actually on screen. A failed show leaves
                         // isShowing false, so later shows are not blocked.
                         isShowing = true;
-                        stateCallbacks.showEvent(true).report();
+                        stats.showEvent(true).report();
                     }
 
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        stateCallbacks.clickEvent().report();
+                        stats.clickEvent().report();
                     }
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
