@@ -9,8 +9,6 @@ import com.transsion.gamead.impl.admob.AdMobInterstitialAd;
 import com.transsion.gamead.impl.admob.AdMobNativeAd;
 import com.transsion.gamead.impl.admob.AdMobRewardAd;
 import com.transsion.gamead.proguard.AdShowController;
-import com.transsion.gamead.proguard.InterstitialAdProvider;
-import com.transsion.gamead.proguard.RewardAdProvider;
 import com.transsion.gamecore.util.GameSDKUtils;
 import com.transsion.gamecore.util.SingleThreadPoolUtil;
 
@@ -65,15 +63,14 @@ public final class GameAdManager{
 
     // Destroys the banner bound to this activity on the main thread, posting when called from
     // elsewhere.
-    void destroyBannerFor(Activity activity) {
+    void destroyBannerFor(final Activity activity) {
         if (isMainThread()) {
             destroyBannerForActivity(this, activity);
         } else {
-            final Activity ac = activity;
             AdInitializer.get().mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    destroyBannerForActivity(GameAdManager.this, ac);
+                    destroyBannerForActivity(GameAdManager.this, activity);
                 }
             });
         }
@@ -123,15 +120,14 @@ public final class GameAdManager{
     // it throws ClassCastException.
     void showRewardAd(Activity context, GameAdRewardShowListener callback) {
         if (rejectRewardIfDisabled(null, callback)) return;
-        RewardAdProvider controller = AdFactory.getRewardAd(context);
-        AdMobRewardAd rewardAd = (AdMobRewardAd) controller;
+        AdMobRewardAd rewardAd = (AdMobRewardAd) AdFactory.getRewardAd(context);
         rewardAd.show(callback);
     }
 
     void showInterstitialAd(final Activity activity, final GameAdShowListener callback) {
         if (rejectIfDisabled(null, callback)) return;
-        InterstitialAdProvider controller = AdFactory.getInterstitialAd(activity);
-        AdMobInterstitialAd interstitialAd = (AdMobInterstitialAd) controller;
+        AdMobInterstitialAd interstitialAd =
+                (AdMobInterstitialAd) AdFactory.getInterstitialAd(activity);
         interstitialAd.show(callback);
     }
 
@@ -156,15 +152,14 @@ public final class GameAdManager{
 
     void dismissRewardAd(final Activity activity, final GameAdRewardShowListener callback) {
         if (rejectRewardIfDisabled(null, callback)) return;
-        RewardAdProvider controller = AdFactory.getRewardAd(activity);
-        AdMobRewardAd rewardAd = (AdMobRewardAd) controller;
+        AdMobRewardAd rewardAd = (AdMobRewardAd) AdFactory.getRewardAd(activity);
         rewardAd.dismiss(callback);
     }
     void dismissInterstitialAd(final Activity context, final GameAdShowListener callback) {
         if (rejectIfDisabled(null, callback)) return;
-        InterstitialAdProvider controller = AdFactory.getInterstitialAd(context);
-        AdMobInterstitialAd rewardAd = (AdMobInterstitialAd) controller;
-        rewardAd.dismiss(callback);
+        AdMobInterstitialAd interstitialAd =
+                (AdMobInterstitialAd) AdFactory.getInterstitialAd(context);
+        interstitialAd.dismiss(callback);
     }
 
     // Hides the float ad controller for this activity, not the AdMobBannerAd. Passing null for
