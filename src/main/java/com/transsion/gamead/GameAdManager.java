@@ -252,15 +252,15 @@ public final class GameAdManager{
     // Returns true when the switch is off. Both listeners are called with -4 on the main thread:
     // directly if already there, otherwise posted. A posted failure can therefore arrive after the
     // caller has returned.
-    private static boolean rejectRewardIfDisabled(final GameAdLoadListener request,
+    private static boolean rejectRewardIfDisabled(final GameAdLoadListener loadListener,
                                            final GameAdRewardShowListener callback) {
         if (!AdInitializer.get().adSwitchEnabled) {
             GameSDKUtils.LOG.w("gameRewardDoUnavailableCallback()-> total switch is disabled");
             // With nobody to notify, the call is still rejected, but nothing is posted.
-            if (request == null && callback == null) return true;
+            if (loadListener == null && callback == null) return true;
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                if (request != null) {
-                    request.onAdFailedToLoad(-4,
+                if (loadListener != null) {
+                    loadListener.onAdFailedToLoad(-4,
                             "switch disabled");
                 }
                 if (callback != null) {
@@ -271,8 +271,8 @@ public final class GameAdManager{
                 AdInitializer.get().mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (request != null) {
-                            request.onAdFailedToLoad(-4,
+                        if (loadListener != null) {
+                            loadListener.onAdFailedToLoad(-4,
                                     "switch disabled");
                         }
                         if (callback != null) {
@@ -290,13 +290,13 @@ public final class GameAdManager{
     // Same contract as rejectRewardIfDisabled, but for float and banner loads and shows. The show
     // listener is told before the load listener.
     private static boolean rejectFloatIfDisabled(final GameAdLoadListener loadListener,
-                                           final GameAdShowListener showlistener) {
+                                           final GameAdShowListener showListener) {
         if (!AdInitializer.get().adSwitchEnabled) {
             GameSDKUtils.LOG.w("gameFloatDoUnavailableCallback()-> total switch is disabled");
-            if (showlistener == null && loadListener == null) return true;
+            if (showListener == null && loadListener == null) return true;
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                if (showlistener != null) {
-                    showlistener.onShowFailed(-4,
+                if (showListener != null) {
+                    showListener.onShowFailed(-4,
                             "switch disabled");
                 }
                 if (loadListener != null) {
@@ -307,8 +307,8 @@ public final class GameAdManager{
                 AdInitializer.get().mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (showlistener != null) {
-                            showlistener.onShowFailed(-4,
+                        if (showListener != null) {
+                            showListener.onShowFailed(-4,
                                     "switch disabled");
                         }
                         if (loadListener != null) {
@@ -328,13 +328,13 @@ public final class GameAdManager{
     }
 
     // Same contract as the other reject helpers, but it writes no log line.
-    private static boolean rejectIfDisabled(final GameAdLoadListener lCallback,
+    private static boolean rejectIfDisabled(final GameAdLoadListener loadListener,
                                      final GameAdShowListener callback) {
         if (!AdInitializer.get().adSwitchEnabled) {
-            if (lCallback == null && callback == null) return true;
+            if (loadListener == null && callback == null) return true;
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                if (lCallback != null) {
-                    lCallback.onAdFailedToLoad(-4,
+                if (loadListener != null) {
+                    loadListener.onAdFailedToLoad(-4,
                             "switch disabled");
                 }
                 if (callback != null) {
@@ -345,8 +345,8 @@ public final class GameAdManager{
                 AdInitializer.get().mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (lCallback != null) {
-                            lCallback.onAdFailedToLoad(-4,
+                        if (loadListener != null) {
+                            loadListener.onAdFailedToLoad(-4,
                                     "switch disabled");
                         }
                         if (callback != null) {
